@@ -1,0 +1,147 @@
+package cysarel.com.populate.Websites;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cysarel.com.populate.R;
+
+public class AddWebsites extends AppCompatActivity {
+
+    SeekBar cashSeekBar;
+    ProgressBar progressBar;
+    FirebaseAuth firebaseAuth;
+    FirebaseFirestore firebaseFirestore;
+    private TextView moneyTextView;
+    private EditText FbPageName, FbPageDescription, FbPageLink;
+    private Button submitButton;
+    private String currentUserId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_websites);
+
+        currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+
+        submitButton = findViewById(R.id.website_submit_button);
+        submitButton.setVisibility(View.VISIBLE);
+
+        FbPageName = findViewById(R.id.website_name_editText);
+        FbPageDescription = findViewById(R.id.website_description_editText);
+        FbPageLink = findViewById(R.id.website_link_editText);
+
+        progressBar = findViewById(R.id.website_progressbar);
+        progressBar.setVisibility(View.INVISIBLE);
+
+        //Seek Bar
+        cashSeekBar = findViewById(R.id.web_cash_seekbar);
+        moneyTextView = findViewById(R.id.web_money_textView);
+
+        cashSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                moneyTextView.setText("" + progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        firebaseAuth = FirebaseAuth.getInstance();
+        firebaseFirestore = FirebaseFirestore.getInstance();
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitPage();
+            }
+        });
+
+        checkEmptyness();
+
+    }
+
+    private void submitPage() {
+
+        checkEmptyness();
+
+        int cash = Integer.parseInt(moneyTextView.getText().toString());
+
+        if (cash > 5){
+
+            progressBar.setVisibility(View.VISIBLE);
+
+            Map<String,Object> Websites = new HashMap<>();
+            Websites.put("name", FbPageName.getText().toString());
+            Websites.put("description",FbPageDescription.getText().toString());
+            Websites.put("link",FbPageLink.getText().toString());
+            Websites.put("UsreId",currentUserId);
+            Websites.put("timestamp", FieldValue.serverTimestamp());
+            Websites.put("expenditure",moneyTextView.getText().toString());
+            Websites.put("clicks","0");
+
+            firebaseFirestore.collection("Websites")
+                    .add(Websites).addOnCompleteListener(new OnCompleteListener<DocumentReference>() {
+                @Override
+                public void onComplete(@NonNull Task<DocumentReference> task) {
+
+                    if (task.isSuccessful()) {
+                        Toast.makeText(AddWebsites.this, "Posted..", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else  {
+                        Toast.makeText(AddWebsites.this, "Code: 45", Toast.LENGTH_SHORT).show();
+                    }
+
+                    progressBar.setVisibility(View.INVISIBLE);
+
+                }
+            });
+
+        } else {
+                Toast.makeText(this, "Select expenditure more than 5", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    private void checkEmptyness() {
+
+
+        String groupName,groupDesc,groupLink;
+        groupName = FbPageName.getText().toString();
+        groupDesc = FbPageDescription.getText().toString();
+        groupLink = FbPageLink.getText().toString();
+
+        if ( groupName.isEmpty() && groupDesc.isEmpty() && groupLink.isEmpty()){
+            Toast.makeText(AddWebsites.this, "Fill Properly", Toast.LENGTH_SHORT).show();
+        } else {
+            submitButton.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+}
