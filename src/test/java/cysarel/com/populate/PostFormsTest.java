@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,113 +33,91 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PostFormsTest {
 
-    /** A form, its collection, and the views that it looks up. */
-    static class Form {
-        final Class<? extends Activity> activity;
-        final String collection, goodLink, posted, badLinkWarning, lowCashWarning;
-        final int name, description, link, seekBar, submit;
-
-        Form(Class<? extends Activity> activity, String collection, String goodLink, String posted, String badLinkWarning,
-             String lowCashWarning, int name, int description, int link, int seekBar, int submit) {
-            this.activity = activity;
-            this.collection = collection;
-            this.goodLink = goodLink;
-            this.posted = posted;
-            this.badLinkWarning = badLinkWarning;
-            this.lowCashWarning = lowCashWarning;
-            this.name = name;
-            this.description = description;
-            this.link = link;
-            this.seekBar = seekBar;
-            this.submit = submit;
-        }
-    }
-
-    static final Form WHATSAPP = new Form(AddWhatsappGroups.class, "WhatsappGroups", "https://chat.whatsapp.com/abc",
-            "Posted", "Please paste valid link", "Please select expenditure more than 5",
-            R.id.whatsapp_groupname_editText, R.id.whatsapp_description_editText, R.id.whatsapp_link_editText,
-            R.id.whatsapp_cash_seekbar, R.id.whatsapp_submit_button);
-    static final Form FACEBOOK = new Form(AddFacebookPages.class, "FacebookPages", "https://www.facebook.com/abc",
-            "Posted..", "Not valid Link post only Facebook Page Link", "Please select expenditure more than 5",
-            R.id.page_name_editText, R.id.page_description_editText, R.id.page_link_editText,
-            R.id.page_cash_seekbar, R.id.page_submit_button);
-    static final Form WEBSITES = new Form(AddWebsites.class, "Websites", "https://example.org",
-            "Posted..", null, "Select expenditure more than 5",
-            R.id.website_name_editText, R.id.website_description_editText, R.id.website_link_editText,
-            R.id.web_cash_seekbar, R.id.website_submit_button);
+    /** Each form's name, description and link fields, seek bar and submit button. */
+    static final int[] WHATSAPP = {R.id.whatsapp_groupname_editText, R.id.whatsapp_description_editText,
+            R.id.whatsapp_link_editText, R.id.whatsapp_cash_seekbar, R.id.whatsapp_submit_button};
+    static final int[] FACEBOOK = {R.id.page_name_editText, R.id.page_description_editText,
+            R.id.page_link_editText, R.id.page_cash_seekbar, R.id.page_submit_button};
+    static final int[] WEBSITES = {R.id.website_name_editText, R.id.website_description_editText,
+            R.id.website_link_editText, R.id.web_cash_seekbar, R.id.website_submit_button};
 
     @Test
     public void postsWhatsappGroup() {
-        checkPosts(WHATSAPP);
+        checkPosts(AddWhatsappGroups.class, WHATSAPP, "WhatsappGroups", "https://chat.whatsapp.com/abc", "Posted");
     }
 
     @Test
     public void postsFacebookPage() {
-        checkPosts(FACEBOOK);
+        checkPosts(AddFacebookPages.class, FACEBOOK, "FacebookPages", "https://www.facebook.com/abc", "Posted..");
     }
 
     @Test
     public void postsWebsite() {
-        checkPosts(WEBSITES);
+        checkPosts(AddWebsites.class, WEBSITES, "Websites", "https://example.org", "Posted..");
     }
 
     @Test
     public void formsRefuseBadInput() {
-        for (Form form : new Form[]{WHATSAPP, FACEBOOK, WEBSITES}) {
-            int count = documents(form.collection).size();
-
-            Activity activity = Robolectric.setupActivity(form.activity);
-            assertEquals("Fill Properly", ShadowToast.getTextOfLatestToast());
-
-            if (form.badLinkWarning != null) {
-                submit(activity, form, "https://example.org/not-this", 50);
-                assertEquals(form.badLinkWarning, ShadowToast.getTextOfLatestToast());
-            }
-            submit(activity, form, form.goodLink, 5);
-            assertEquals(form.lowCashWarning, ShadowToast.getTextOfLatestToast());
-
-            assertEquals(count, documents(form.collection).size());
-            assertFalse(activity.isFinishing());
-        }
+        checkRefuses(AddWhatsappGroups.class, WHATSAPP, "WhatsappGroups", "https://chat.whatsapp.com/abc",
+                "Please paste valid link", "Please select expenditure more than 5");
+        checkRefuses(AddFacebookPages.class, FACEBOOK, "FacebookPages", "https://www.facebook.com/abc",
+                "Not valid Link post only Facebook Page Link", "Please select expenditure more than 5");
+        checkRefuses(AddWebsites.class, WEBSITES, "Websites", "https://example.org",
+                null, "Select expenditure more than 5");
     }
 
-    private void checkPosts(Form form) {
-        int count = documents(form.collection).size();
+    private void checkPosts(Class<? extends Activity> form, int[] views, String collection, String link, String posted) {
+        int count = documents(collection).size();
 
-        Activity activity = Robolectric.setupActivity(form.activity);
-        submit(activity, form, form.goodLink, 12);
+        Activity activity = Robolectric.setupActivity(form);
+        submit(activity, views, link, 12);
 
-        List<DocumentSnapshot> after = documents(form.collection);
+        List<DocumentSnapshot> after = documents(collection);
         assertEquals(count + 1, after.size());
         Website post = after.get(0).toObject(Website.class);
         assertEquals("My post", post.getName());
         assertEquals("What it is", post.getDescription());
-        assertEquals(form.goodLink, post.getLink());
+        assertEquals(link, post.getLink());
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), post.getUsreId());
         assertEquals("12", post.getExpenditure());
         assertEquals("0", post.getClicks());
         assertNotNull(post.getTimestamp());
-        assertEquals(form.posted, ShadowToast.getTextOfLatestToast());
+        assertEquals(posted, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
-    private static void submit(Activity activity, Form form, String link, int expenditure) {
-        ((EditText) activity.findViewById(form.name)).setText("My post");
-        ((EditText) activity.findViewById(form.description)).setText("What it is");
-        ((EditText) activity.findViewById(form.link)).setText(link);
-        ((SeekBar) activity.findViewById(form.seekBar)).setProgress(expenditure);
-        activity.findViewById(form.submit).performClick();
+    /** The empty form warns; a refused link, where the form checks it, and an expenditure of 5 post nothing. */
+    private void checkRefuses(Class<? extends Activity> form, int[] views, String collection, String link,
+                              String badLinkWarning, String lowCashWarning) {
+        int count = documents(collection).size();
+
+        Activity activity = Robolectric.setupActivity(form);
+        assertEquals("Fill Properly", ShadowToast.getTextOfLatestToast());
+        if (badLinkWarning != null) {
+            submit(activity, views, "https://example.org/not-this", 50);
+            assertEquals(badLinkWarning, ShadowToast.getTextOfLatestToast());
+        }
+        submit(activity, views, link, 5);
+        assertEquals(lowCashWarning, ShadowToast.getTextOfLatestToast());
+
+        assertEquals(count, documents(collection).size());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void submit(Activity activity, int[] views, String link, int expenditure) {
+        ((EditText) activity.findViewById(views[0])).setText("My post");
+        ((EditText) activity.findViewById(views[1])).setText("What it is");
+        ((EditText) activity.findViewById(views[2])).setText(link);
+        ((SeekBar) activity.findViewById(views[3])).setProgress(expenditure);
+        activity.findViewById(views[4]).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
     /** The collection's documents, newest first, as the lists read them. */
     private static List<DocumentSnapshot> documents(String collection) {
         List<DocumentSnapshot> documents = new ArrayList<>();
-        FirebaseFirestore.getInstance().collection(collection).orderBy("timestamp", com.google.firebase.firestore.Query.Direction.DESCENDING)
-                .addSnapshotListener((snapshot, e) -> {
-                    documents.clear();
-                    documents.addAll(snapshot.getDocuments());
-                });
+        FirebaseFirestore.getInstance().collection(collection).orderBy("timestamp", Query.Direction.DESCENDING)
+                .addSnapshotListener((snapshot, e) -> documents.addAll(snapshot.getDocuments()));
         return documents;
     }
 }
