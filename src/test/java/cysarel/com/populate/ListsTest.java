@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each list, from its home tile: two posts whose posters have the cash, newest first, and not the
- * one whose poster hasn't; a tap on a row opens its link.
+ * one whose poster hasn't; a tap on a row opens its link; a change to a post or its poster updates its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -45,7 +46,7 @@ public class ListsTest {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         firestore.collection("Users").document("rich").set(user("50"));
         firestore.collection("Users").document("poor").set(user("9"));
-        firestore.collection(collection).add(post("Older", "rich", "20", 1000, link + "older"));
+        DocumentReference older = firestore.collection(collection).add(post("Older", "rich", "20", 1000, link + "older")).getResult();
         firestore.collection(collection).add(post("Short of cash", "poor", "10", 2000, link + "poor"));
         firestore.collection(collection).add(post("Newest", "rich", "50", 3000, link + "newest"));
 
@@ -63,6 +64,13 @@ public class ListsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(link + "older", intent.getDataString());
+
+        // The poster's cash falls short of the newest post, then the older one is renamed: one row, renamed.
+        firestore.collection("Users").document("rich").set(user("30"));
+        older.set(post("Renamed", "rich", "20", 1000, link + "older"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, recyclerView.getChildCount());
+        assertEquals("Renamed", text(recyclerView, 0, R.id.post_name));
     }
 
     private static String text(RecyclerView recyclerView, int row, int view) {

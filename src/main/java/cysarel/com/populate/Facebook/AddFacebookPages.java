@@ -102,6 +102,7 @@ public class AddFacebookPages extends AppCompatActivity {
             if (value > 5) {
 
                 progressBar.setVisibility(View.VISIBLE);
+                submitButton.setEnabled(false);
                 Map<String, Object> FacebookPages = new HashMap<>();
                 FacebookPages.put("name", FbPageName.getText().toString());
                 FacebookPages.put("description", FbPageDescription.getText().toString());
@@ -127,6 +128,7 @@ public class AddFacebookPages extends AppCompatActivity {
 
                         } else {
                             Toast.makeText(AddFacebookPages.this, "Code: 45", Toast.LENGTH_SHORT).show();
+                            submitButton.setEnabled(true);
                         }
                           // Hides the spinner after both success and failure.
                           progressBar.setVisibility(View.INVISIBLE);

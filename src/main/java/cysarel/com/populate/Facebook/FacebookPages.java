@@ -56,6 +56,9 @@ public class FacebookPages extends Fragment {
             @Override
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
 
+                if (queryDocumentSnapshots == null) {
+                    return;
+                }
                 for (DocumentChange doc : queryDocumentSnapshots.getDocumentChanges()) {
 
                     if (doc.getType() == DocumentChange.Type.ADDED || doc.getType() == DocumentChange.Type.MODIFIED) {
@@ -67,11 +70,27 @@ public class FacebookPages extends Fragment {
                         firebaseFirestore.collection("Users").document(userId).addSnapshotListener(new EventListener<DocumentSnapshot>() {
                             @Override
                             public void onEvent(@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) {
-                                if (documentSnapshot.exists()
-                                        && Integer.parseInt(documentSnapshot.getString("cash")) >= Integer.parseInt(expenditure)) {
-                                    fbuser_list.add(documentSnapshot.toObject(User.class));
-                                    fbposts_list.add(page);
+                                if (documentSnapshot == null || !documentSnapshot.exists()) {
+                                    return;
+                                }
+                                int index = -1; // the post's row, where it is shown
+                                for (int i = 0; i < fbposts_list.size(); i++) {
+                                    if (fbposts_list.get(i).FacebookPostId.equals(page.FacebookPostId)) index = i;
+                                }
+                                if (Integer.parseInt(documentSnapshot.getString("cash")) >= Integer.parseInt(expenditure)) {
+                                    User user = documentSnapshot.toObject(User.class);
+                                    if (index >= 0) {
+                                        fbuser_list.set(index, user);
+                                        fbposts_list.set(index, page);
+                                    } else {
+                                        fbuser_list.add(user);
+                                        fbposts_list.add(page);
+                                    }
                                     facebookRecyclerAdapter.notifyDataSetChanged();
+                                } else if (index >= 0) {
+                                    fbuser_list.remove(index);
+                                    fbposts_list.remove(index);
+                                    facebookRecyclerAdapter.notifyItemRemoved(index);
                                 }
                             }
                         });

@@ -88,13 +88,16 @@ public class AddWebsites extends AppCompatActivity {
 
     private void submitPage() {
 
-        checkEmptyness();
+        if (!checkEmptyness()) {
+            return;
+        }
 
         int cash = Integer.parseInt(moneyTextView.getText().toString());
 
         if (cash > 5){
 
             progressBar.setVisibility(View.VISIBLE);
+            submitButton.setEnabled(false);
 
             Map<String,Object> Websites = new HashMap<>();
             Websites.put("name", FbPageName.getText().toString());
@@ -115,6 +118,7 @@ public class AddWebsites extends AppCompatActivity {
                         finish();
                     } else  {
                         Toast.makeText(AddWebsites.this, "Code: 45", Toast.LENGTH_SHORT).show();
+                        submitButton.setEnabled(true);
                     }
 
                     progressBar.setVisibility(View.INVISIBLE);
@@ -128,7 +132,7 @@ public class AddWebsites extends AppCompatActivity {
 
     }
 
-    private void checkEmptyness() {
+    private boolean checkEmptyness() {
 
 
         String groupName,groupDesc,groupLink;
@@ -138,9 +142,11 @@ public class AddWebsites extends AppCompatActivity {
 
         if ( groupName.isEmpty() && groupDesc.isEmpty() && groupLink.isEmpty()){
             Toast.makeText(AddWebsites.this, "Fill Properly", Toast.LENGTH_SHORT).show();
+            return false;
         } else {
             submitButton.setVisibility(View.VISIBLE);
         }
+        return true;
 
     }
 

@@ -56,6 +56,9 @@ public class WebsitesFragment extends Fragment {
             @Override
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
 
+                if (queryDocumentSnapshots == null) {
+                    return;
+                }
                 for (DocumentChange doc : queryDocumentSnapshots.getDocumentChanges()) {
 
                     if (doc.getType() == DocumentChange.Type.ADDED || doc.getType() == DocumentChange.Type.MODIFIED) {
@@ -67,11 +70,27 @@ public class WebsitesFragment extends Fragment {
                         firebaseFirestore.collection("Users").document(userId).addSnapshotListener(new EventListener<DocumentSnapshot>() {
                             @Override
                             public void onEvent(@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) {
-                                if (documentSnapshot.exists()
-                                        && Integer.parseInt(documentSnapshot.getString("cash")) >= Integer.parseInt(expenditure)) {
-                                    webuser_list.add(documentSnapshot.toObject(User.class));
-                                    webposts_list.add(website);
+                                if (documentSnapshot == null || !documentSnapshot.exists()) {
+                                    return;
+                                }
+                                int index = -1; // the post's row, where it is shown
+                                for (int i = 0; i < webposts_list.size(); i++) {
+                                    if (webposts_list.get(i).WebsitePostId.equals(website.WebsitePostId)) index = i;
+                                }
+                                if (Integer.parseInt(documentSnapshot.getString("cash")) >= Integer.parseInt(expenditure)) {
+                                    User user = documentSnapshot.toObject(User.class);
+                                    if (index >= 0) {
+                                        webuser_list.set(index, user);
+                                        webposts_list.set(index, website);
+                                    } else {
+                                        webuser_list.add(user);
+                                        webposts_list.add(website);
+                                    }
                                     websiteRecyclerAdapter.notifyDataSetChanged();
+                                } else if (index >= 0) {
+                                    webuser_list.remove(index);
+                                    webposts_list.remove(index);
+                                    websiteRecyclerAdapter.notifyItemRemoved(index);
                                 }
                             }
                         });

@@ -101,6 +101,7 @@ public class AddWhatsappGroups extends AppCompatActivity {
         if (cash > 5) {
 
             progressBar.setVisibility(View.VISIBLE);
+            submitButton.setEnabled(false);
 
             Map<String,Object> WhatsappGroups = new HashMap<>();
             WhatsappGroups.put("name", WhgroupName.getText().toString());
@@ -121,6 +122,7 @@ public class AddWhatsappGroups extends AppCompatActivity {
                         finish();
                     } else  {
                         Toast.makeText(AddWhatsappGroups.this, "Code: 45", Toast.LENGTH_SHORT).show();
+                        submitButton.setEnabled(true);
                     }
 
                     progressBar.setVisibility(View.INVISIBLE);

@@ -64,7 +64,7 @@ public class WhatsappGroupdFragment extends Fragment {
             @Override
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
 
-                if (!queryDocumentSnapshots.isEmpty()) {
+                if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
 
                     lastVisible = queryDocumentSnapshots.getDocuments().get(queryDocumentSnapshots.size() - 1);
 
@@ -82,21 +82,31 @@ public class WhatsappGroupdFragment extends Fragment {
                                firebaseFirestore.collection("Users").document(userId).addSnapshotListener(new EventListener<DocumentSnapshot>() {
                                    @Override
                                    public void onEvent(@Nullable DocumentSnapshot documentSnapshot, @Nullable FirebaseFirestoreException e) {
-                                       if (documentSnapshot.exists()) {
+                                       if (documentSnapshot != null && documentSnapshot.exists()) {
 
                                            String cash = documentSnapshot.getString("cash");
                                            int cashInt = Integer.parseInt(cash);
                                            int currentBalanceInt = Integer.parseInt(currentBalance);
+                                           int index = -1; // the group's row, where it is shown
+                                           for (int i = 0; i < whposts_list.size(); i++) {
+                                               if (whposts_list.get(i).whId.equals(groupId)) index = i;
+                                           }
                                            if (cashInt >= currentBalanceInt){
 
                                                   WUser wuser = documentSnapshot.toObject(WUser.class);
+                                                  if (index >= 0) {
+                                                      whuser_list.set(index, wuser);
+                                                      whposts_list.set(index, wg);
+                                                  } else {
                                                   whuser_list.add(wuser);
                                                   whposts_list.add(wg);
+                                                  }
                                                   whatsappRecyclerAdapter.notifyDataSetChanged();
-                                                  whatsappRecyclerAdapter.notifyItemRemoved(whposts_list.size());
 
-                                           } else {
-                                               whatsappRecyclerAdapter.notifyItemRemoved(whposts_list.size());
+                                           } else if (index >= 0) {
+                                               whuser_list.remove(index);
+                                               whposts_list.remove(index);
+                                               whatsappRecyclerAdapter.notifyItemRemoved(index);
                                            }
 
 
