@@ -46,14 +46,14 @@ public class AddWhatsappGroups extends AppCompatActivity {
 
         WhgroupName = findViewById(R.id.whatsapp_groupname_editText);
         WhgroupDescription = findViewById(R.id.whatsapp_description_editText);
-        WhgroupLink = (EditText) findViewById(R.id.whatsapp_link_editText);
+        WhgroupLink = findViewById(R.id.whatsapp_link_editText);
 
         progressBar = findViewById(R.id.whatsapp_progressbar);
         progressBar.setVisibility(View.INVISIBLE);
 
         //Seek Bar
-        cashSeekBar = (SeekBar) findViewById(R.id.whatsapp_cash_seekbar);
-        moneyTextView = (TextView) findViewById(R.id.money_textView);
+        cashSeekBar = findViewById(R.id.whatsapp_cash_seekbar);
+        moneyTextView = findViewById(R.id.money_textView);
 
         cashSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
