@@ -75,7 +75,7 @@ public class WhatsappGroupdFragment extends Fragment {
                                String groupId = doc.getDocument().getId();
                             WhGroup wg = doc.getDocument().toObject(WhGroup.class).withWHId(groupId);
 
-                            final String currentBalance = doc.getDocument().getString("expenditure");
+                            final String expenditure = doc.getDocument().getString("expenditure");
                             final String userId = doc.getDocument().getString("UsreId");
 
 
@@ -86,12 +86,12 @@ public class WhatsappGroupdFragment extends Fragment {
 
                                            String cash = documentSnapshot.getString("cash");
                                            int cashInt = Integer.parseInt(cash);
-                                           int currentBalanceInt = Integer.parseInt(currentBalance);
+                                           int expenditureInt = Integer.parseInt(expenditure);
                                            int index = -1; // the group's row, where it is shown
                                            for (int i = 0; i < whposts_list.size(); i++) {
                                                if (whposts_list.get(i).whId.equals(groupId)) index = i;
                                            }
-                                           if (cashInt >= currentBalanceInt){
+                                           if (cashInt >= expenditureInt){
 
                                                   WUser wuser = documentSnapshot.toObject(WUser.class);
                                                   if (index >= 0) {
