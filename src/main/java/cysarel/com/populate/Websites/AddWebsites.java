@@ -30,7 +30,7 @@ public class AddWebsites extends AppCompatActivity {
     FirebaseAuth firebaseAuth;
     FirebaseFirestore firebaseFirestore;
     private TextView moneyTextView;
-    private EditText FbPageName, FbPageDescription, FbPageLink;
+    private EditText websiteName, websiteDescription, websiteLink;
     private Button submitButton;
     private String currentUserId;
 
@@ -44,9 +44,9 @@ public class AddWebsites extends AppCompatActivity {
         submitButton = findViewById(R.id.website_submit_button);
         submitButton.setVisibility(View.VISIBLE);
 
-        FbPageName = findViewById(R.id.website_name_editText);
-        FbPageDescription = findViewById(R.id.website_description_editText);
-        FbPageLink = findViewById(R.id.website_link_editText);
+        websiteName = findViewById(R.id.website_name_editText);
+        websiteDescription = findViewById(R.id.website_description_editText);
+        websiteLink = findViewById(R.id.website_link_editText);
 
         progressBar = findViewById(R.id.website_progressbar);
         progressBar.setVisibility(View.INVISIBLE);
@@ -78,7 +78,7 @@ public class AddWebsites extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitPage();
+                submitWebsite();
             }
         });
 
@@ -86,7 +86,7 @@ public class AddWebsites extends AppCompatActivity {
 
     }
 
-    private void submitPage() {
+    private void submitWebsite() {
 
         if (!checkEmptyness()) {
             return;
@@ -100,9 +100,9 @@ public class AddWebsites extends AppCompatActivity {
             submitButton.setEnabled(false);
 
             Map<String,Object> Websites = new HashMap<>();
-            Websites.put("name", FbPageName.getText().toString());
-            Websites.put("description",FbPageDescription.getText().toString());
-            Websites.put("link",FbPageLink.getText().toString());
+            Websites.put("name", websiteName.getText().toString());
+            Websites.put("description",websiteDescription.getText().toString());
+            Websites.put("link",websiteLink.getText().toString());
             Websites.put("UsreId",currentUserId);
             Websites.put("timestamp", FieldValue.serverTimestamp());
             Websites.put("expenditure",moneyTextView.getText().toString());
@@ -135,12 +135,12 @@ public class AddWebsites extends AppCompatActivity {
     private boolean checkEmptyness() {
 
 
-        String groupName,groupDesc,groupLink;
-        groupName = FbPageName.getText().toString();
-        groupDesc = FbPageDescription.getText().toString();
-        groupLink = FbPageLink.getText().toString();
+        String name,desc,link;
+        name = websiteName.getText().toString();
+        desc = websiteDescription.getText().toString();
+        link = websiteLink.getText().toString();
 
-        if ( groupName.isEmpty() && groupDesc.isEmpty() && groupLink.isEmpty()){
+        if ( name.isEmpty() && desc.isEmpty() && link.isEmpty()){
             Toast.makeText(AddWebsites.this, "Fill Properly", Toast.LENGTH_SHORT).show();
             return false;
         } else {
