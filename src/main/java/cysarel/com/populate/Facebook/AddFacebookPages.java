@@ -93,13 +93,13 @@ public class AddFacebookPages extends AppCompatActivity {
         // Only shows a warning. Submission goes on either way.
         checkEmptyness();
 
-        String check = FbPageLink.getText().toString();
+        String link = FbPageLink.getText().toString();
         // Substring match, so any link containing "facebook.com" passes.
-        if(check.contains("facebook.com")) {
+        if(link.contains("facebook.com")) {
 
-            int value = Integer.parseInt(pageMoneyTextView.getText().toString());
+            int cash = Integer.parseInt(pageMoneyTextView.getText().toString());
             // Strictly greater than 5, so 5 is rejected and 6 is accepted.
-            if (value > 5) {
+            if (cash > 5) {
 
                 progressBar.setVisibility(View.VISIBLE);
                 submitButton.setEnabled(false);
@@ -144,14 +144,14 @@ public class AddFacebookPages extends AppCompatActivity {
     }
 
     private void checkEmptyness() {
-        String check1 = FbPageName.getText().toString();
-        String check2 = FbPageDescription.getText().toString();
-        String check3 = FbPageLink.getText().toString();
+        String pageName = FbPageName.getText().toString();
+        String pageDesc = FbPageDescription.getText().toString();
+        String pageLink = FbPageLink.getText().toString();
 
 
         // Warns only when all three fields are empty. One filled field is enough to skip the
         // warning.
-        if (check1.isEmpty() && check2.isEmpty() && check3.isEmpty()) {
+        if (pageName.isEmpty() && pageDesc.isEmpty() && pageLink.isEmpty()) {
             Toast.makeText(this, "Fill Properly", Toast.LENGTH_SHORT).show();
         } else {
             submitButton.setVisibility(View.VISIBLE);
